@@ -29,6 +29,7 @@ public class GCMPushReceiverService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         String from = remoteMessage.getFrom();
         Map data = remoteMessage.getData();
+        SessionManager.instance(getApplicationContext());
         String message = (String) data.get("message");
         if(SessionManager.isLoggedIn()) {
             if (SessionManager.getNotification().equalsIgnoreCase("1")) {
@@ -77,7 +78,6 @@ public class GCMPushReceiverService extends FirebaseMessagingService {
                             .setContentTitle("Hashtag Roundup")
                             .setContentText(Html.fromHtml(messageBody))
                             .setAutoCancel(true)
-                            .setSound(defaultSoundUri)
                             .setContentIntent(pendingIntent);
                 }
                 Random ran = new Random();

@@ -16,6 +16,7 @@ public class GCMTokenRefreshListenerService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d("TOKKKEEEENNN", "Refreshed token received");
+        SessionManager.instance(getApplicationContext());
         SessionManager.saveGCMTOKEN(refreshedToken);
         registrationComplete = new Intent(REGISTRATION_SUCCESS);
         registrationComplete.putExtra("token", refreshedToken);

@@ -4,7 +4,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class Constant {
-  public static String URL = "http://203.0.113.10/hashtag/public/api/";
+  // The server's address: the setting hashtag.host
+  public static String HOST = System.getProperty("hashtag.host", "http://203.0.113.10");
+  public static String URL = HOST + "/hashtag/public/api/";
   public static String email;
   public static String otp;
   public static String IS_LOOGED_THROUGH;
@@ -15,7 +17,7 @@ public class Constant {
   public static String Blogs_URL = URL + "blog-list";
   public static String feedback_URL = URL + "send-feedback";
   public static String Otp_URL = URL + "get-otp";
-  public static String About_us = "http://203.0.113.10/hashtag/about-us.php";
+  public static String About_us = HOST + "/hashtag/about-us.php";
   public static HashMap<String, String> Global_map_dailySchedule = new HashMap<>();
   public static HashMap<String, String> Global_map_blog = new HashMap<>();
   public static HashMap<String, String> Global_map_ActiveGame = new HashMap<>();

@@ -31,6 +31,8 @@ public class ActiveHashtagFragment extends Fragment {
     SwipeRefreshLayout swipeRefresh;
     static Context context;
     static int i;
+    // The list this fragment shows; DailyScheduleFragment, BestOfListsFragment and BlogFragment set theirs
+    String title = "Active Games", type = Constant.ActiveHashTag;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,7 +59,7 @@ public class ActiveHashtagFragment extends Fragment {
             public void onRefresh() {
 
 
-                    Network network = new Network(getActivity(), Constant.ActiveHashTag);
+                    Network network = new Network(getActivity(), type);
                 swipeRefresh.setRefreshing(false);
 
             }
@@ -69,7 +71,7 @@ public class ActiveHashtagFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        MainActivity.name.setText("Active Games");
+        MainActivity.name.setText(title);
         if(Constant.FeedbackData.equalsIgnoreCase("0")){
             FragmentManager fm = getActivity().getSupportFragmentManager();
             for(int i = 0; i < fm.getBackStackEntryCount(); ++i) {
@@ -91,7 +93,7 @@ public class ActiveHashtagFragment extends Fragment {
         if (ConnectionDetector.getInstance(getActivity()).isNetworkAvailable()) {
             MainActivity.backStep = 0;
             recyclerView.setVisibility(View.GONE);
-            Network network = new Network(getActivity(), Constant.ActiveHashTag);
+            Network network = new Network(getActivity(), type);
 
         } else {
             Toast.makeText(getContext(), R.string.no_connetion, Toast.LENGTH_LONG).show();

@@ -69,40 +69,18 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * The name, email and password fields are checked in this nested order, and only the first
-	 * empty one falls back to the session value. An empty email therefore sends the name and
-	 * password as typed, even if they are empty too. The != "" tests compare references and add
-	 * nothing beyond isEmpty.
+	 * Each empty field falls back to its value in the session.
 	 */
 	@Override
 	public void onClick(View arg0) {
 		// Empty fields fall back to the values stored in the session
-		if (!email.getText().toString().isEmpty()
-				&& email.getText().toString() != "") {
-			if (!name.getText().toString().isEmpty()
-					&& name.getText().toString() != "") {
-				if (!password.getText().toString().isEmpty()
-						&& password.getText().toString() != "") {
-					new Network(getActivity(), email.getText().toString(), password
-							.getText().toString(), name.getText().toString(),
-							"PROFILE", "", "");
-				} else {
-					new Network(getActivity(), email.getText().toString(),
-							(String) SessionManager.getUserDetails().get("password"),
-							name.getText().toString(), "PROFILE", "", "");
-				}
-			} else {
-				new Network(getActivity(), email.getText().toString(),
-						password.getText().toString(),
-						(String) SessionManager.getUserDetails().get("name"),
-						"PROFILE", "", "");
-			}
-		} else {
-			new Network(getActivity(),
-					(String) SessionManager.getUserDetails().get("email"),
-					password.getText().toString(), name.getText().toString(),
-					"PROFILE", "", "");
-		}
+		String emailText = email.getText().toString().isEmpty()
+				? (String) SessionManager.getUserDetails().get("email") : email.getText().toString();
+		String nameText = name.getText().toString().isEmpty()
+				? (String) SessionManager.getUserDetails().get("name") : name.getText().toString();
+		String passwordText = password.getText().toString().isEmpty()
+				? (String) SessionManager.getUserDetails().get("password") : password.getText().toString();
+		new Network(getActivity(), emailText, passwordText, nameText, "PROFILE", "", "");
 
 	}
 

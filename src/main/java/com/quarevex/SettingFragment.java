@@ -47,11 +47,9 @@ public class SettingFragment extends Fragment implements
 				R.mipmap.back_btn);
 		switchButton_notification = (Switch) view
 				.findViewById(R.id.switchButton_notification);
-		switchButton_notification.setOnCheckedChangeListener(this);
 
 		switchButton_sounds = (Switch) view
 				.findViewById(R.id.switchButton_sounds);
-		switchButton_sounds.setOnCheckedChangeListener(this);
 
 		context = getActivity();
 		Answers.getInstance().logContentView(
@@ -78,9 +76,7 @@ public class SettingFragment extends Fragment implements
 		imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
 		MainActivity.activity.getSupportActionBar().setTitle("Settings");
 
-		// Setting the checked state here fires onCheckedChanged, because the listeners are
-		// attached in onCreateView. This re-saves the same value, sets the Constant flag and shows
-		// a toast each time the screen opens.
+		// The listeners are attached after the saved state is restored, so opening shows no toast.
 		if (SessionManager.getSounds().equalsIgnoreCase("1")) {
 			switchButton_sounds.setChecked(true);
 		} else {
@@ -92,6 +88,8 @@ public class SettingFragment extends Fragment implements
 		} else {
 			switchButton_notification.setChecked(false);
 		}
+		switchButton_notification.setOnCheckedChangeListener(this);
+		switchButton_sounds.setOnCheckedChangeListener(this);
 
 	}
 

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
 import android.util.Log;
@@ -21,6 +23,7 @@ import android.widget.Toast;
 import com.Sellebex.Constant;
 import com.HttpNetwork.Network;
 import com.Notification.GCMRegistrationIntentService;
+import com.Notification.GCMTokenRefreshListenerService;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.ContentViewEvent;
 import com.facebook.AccessToken;
@@ -87,6 +90,9 @@ public class AfterSplashActivity extends AppCompatActivity implements View.OnCli
 
         // for Push notification..
         pushRegister();
+        IntentFilter registrationFilter = new IntentFilter(GCMTokenRefreshListenerService.REGISTRATION_SUCCESS);
+        registrationFilter.addAction(GCMTokenRefreshListenerService.REGISTRATION_ERROR);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, registrationFilter);
         activity_instance = this;
 
         Answers.getInstance().logContentView(new ContentViewEvent()

@@ -36,6 +36,7 @@ import com.quarevex.BestOfListsFragment;
 import com.quarevex.BlogFragment;
 import com.quarevex.DailyScheduleFragment;
 import com.quarevex.FeedbackFragment;
+import com.quarevex.ProfileFragment;
 import com.quarevex.ProfileNewFragment;
 import com.quarevex.SettingFragment;
 import com.google.android.gms.ads.AdRequest;
@@ -524,6 +525,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         switch (item.getItemId()) {
             case R.id.action_profile:
                 Util.openFragment(MainActivity.this, new ProfileNewFragment(),"Profile","replace");
+                return true;
+
+            case R.id.action_edit_profile:
+                Util.openFragment(MainActivity.this, new ProfileFragment(),"Edit profile","replace");
                 return true;
 
             case R.id.action_logput:

@@ -1,0 +1,27 @@
+// Stand-in for Firebase Cloud Messaging's message (not served here): the sender and the data keys of the Bundle it came in.
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Bundle bundle;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public String getFrom() {
+        return bundle.getString("from");
+    }
+
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            if (!key.equals("from")) data.put(key, String.valueOf(bundle.get(key)));
+        }
+        return data;
+    }
+}
