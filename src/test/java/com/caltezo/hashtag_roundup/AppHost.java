@@ -1,11 +1,17 @@
 package com.caltezo.hashtag_roundup;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
@@ -40,5 +46,26 @@ public class AppHost {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    static void signUp(String name, String email, String password) throws Exception {
+        SIgnUPActivity signUp = Robolectric.buildActivity(SIgnUPActivity.class).setup().get();
+        type(signUp, R.id.txt_name, name);
+        type(signUp, R.id.email, email);
+        type(signUp, R.id.password, password);
+        signUp.findViewById(R.id.signup).performClick();
+        assertTrue(waitFor(signUp::isFinishing));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the activity to start the given screen, and answers its intent. */
+    static Intent assertStarted(Activity from, Class<?> screen) throws Exception {
+        assertTrue(waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }

@@ -1,5 +1,8 @@
 package com.caltezo.hashtag_roundup;
 
+import static com.caltezo.hashtag_roundup.AppHost.assertStarted;
+import static com.caltezo.hashtag_roundup.AppHost.signUp;
+import static com.caltezo.hashtag_roundup.AppHost.type;
 import static com.caltezo.hashtag_roundup.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -176,29 +179,8 @@ public class StartScreenTest {
         return Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
-    private void signUp(String name, String email, String password) throws Exception {
-        SIgnUPActivity signUp = Robolectric.buildActivity(SIgnUPActivity.class).setup().get();
-        type(signUp, R.id.txt_name, name);
-        type(signUp, R.id.email, email);
-        type(signUp, R.id.password, password);
-        signUp.findViewById(R.id.signup).performClick();
-        assertTrue(waitFor(signUp::isFinishing));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     private static String latestAlertMessage() {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         return dialog == null ? null : shadowOf(dialog).getMessage().toString();
-    }
-
-    /** Waits for the activity to start the given screen, and answers its intent. */
-    static Intent assertStarted(Activity from, Class<?> screen) throws Exception {
-        assertTrue(waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }
