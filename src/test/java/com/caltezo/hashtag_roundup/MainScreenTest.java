@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -118,10 +119,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void activeGamesListsTheServersGames() throws Exception {
+    public void activeGamesListsTheServersGamesAndOfflineSaysSo() throws Exception {
         openMain(null);
         assertEquals(2, list().getAdapter().getItemCount());
         assertEquals("Celebrity Pets", listTitle(0));
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.findViewById(R.id.active_hash_tag).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(main.getString(R.string.no_connetion), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

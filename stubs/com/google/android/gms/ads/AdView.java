@@ -1,4 +1,4 @@
-// Stand-in for AdMob's banner view (not served here): no ads are shown, so it stays empty.
+// Stand-in for AdMob's banner view (not served here): no ads are shown, so it stays empty and takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,5 +12,11 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    // With no ad it takes no room
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
     }
 }
