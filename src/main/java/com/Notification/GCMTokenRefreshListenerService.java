@@ -1,6 +1,7 @@
 package com.Notification;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -20,5 +21,6 @@ public class GCMTokenRefreshListenerService extends FirebaseInstanceIdService {
         SessionManager.saveGCMTOKEN(refreshedToken);
         registrationComplete = new Intent(REGISTRATION_SUCCESS);
         registrationComplete.putExtra("token", refreshedToken);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 }

@@ -64,7 +64,7 @@ public class AboutUsFragment extends Fragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            if(getActivity()!=null) {
+            if(getActivity()!=null && (pd == null || !pd.isShowing())) {
                 pd = new ProgressDialog(getActivity());
                 pd.setTitle("Please wait");
                 pd.setMessage("Content is loading..");

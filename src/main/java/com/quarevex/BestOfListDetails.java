@@ -94,4 +94,12 @@ public class BestOfListDetails extends Fragment {
         super.onPause();
         webView.loadUrl("about:blank");
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if ("about:blank".equals(webView.getUrl())) {
+            webView.loadUrl(Constant.Global_html);
+        }
+    }
 }

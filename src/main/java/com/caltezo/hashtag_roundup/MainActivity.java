@@ -71,6 +71,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         MainActivity.this.activity =(AppCompatActivity)this ;
+        context = this;
         versionCode=(TextView)findViewById(R.id.versionCode);
         name=(TextView)findViewById(R.id.name);
         Log.e("data==", SessionManager.getNotification());
@@ -185,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         };
 
 
-        drawer.addDrawerListener(toggle);
+        drawer.setDrawerListener(toggle);
         toggle.syncState();
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.menu);
 
@@ -271,7 +272,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        Util.openFragment(this,new ActiveHashtagFragment(),"Active Games","add");
+        if (savedInstanceState == null) {
+            Util.openFragment(this,new ActiveHashtagFragment(),"Active Games","add");
+        }
 
         new Network(this , "sound" ,"","" , "" ,"" , "" ,"","");
         try {

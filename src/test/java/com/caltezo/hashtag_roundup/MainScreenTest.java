@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainScreenTest {
     private AfterSplashActivity splash;
     private MainActivity main;
+    private ActivityController<MainActivity> mainController;
 
     @Before
     public void setUp() throws Exception {
@@ -70,7 +72,8 @@ public class MainScreenTest {
             type(login, R.id.password, "first");
             login.findViewById(R.id.login).performClick();
         }
-        main = Robolectric.buildActivity(MainActivity.class, assertStarted(splash, MainActivity.class)).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, assertStarted(splash, MainActivity.class)).setup();
+        main = mainController.get();
         assertTrue(waitFor(() -> list().getVisibility() == View.VISIBLE));
     }
 
@@ -103,6 +106,7 @@ public class MainScreenTest {
     public void mainScreenHasItsDrawerBoxesAndActiveGamesFirst() throws Exception {
         openMain(null);
         assertTrue(current() instanceof ActiveHashtagFragment);
+        assertTrue(MainActivity.getInstance() == main);
         assertEquals("Active Games", MainActivity.name.getText().toString());
         assertEquals("Hashtag v3.0", ((TextView) main.findViewById(R.id.versionCode)).getText().toString());
         for (int id : new int[] {R.id.active_hash_tag, R.id.daily_schedule, R.id.best_of_list, R.id.blog, R.id.adView}) {
@@ -116,6 +120,9 @@ public class MainScreenTest {
         sound.performClick();
         sound.performClick();
         assertEquals("1", SessionManager.getSounds());
+
+        main = mainController.recreate().get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -165,6 +172,8 @@ public class MainScreenTest {
         tapItem(0);
         assertTrue(current() instanceof BestOfListDetails);
         WebView page = (WebView) current().getView().findViewById(R.id.webView);
+        assertEquals("https://example.com/best-of/celebrity-pets", shadowOf(page).getLastLoadedUrl());
+        mainController.pause().resume();
         assertEquals("https://example.com/best-of/celebrity-pets", shadowOf(page).getLastLoadedUrl());
     }
 
