@@ -10,7 +10,7 @@ import com.caltezo.hashtag_roundup.R;
 public class AlertDialogManager {
     public static void showAlertDialog(Context context, String title, String message,Boolean status) {
         AlertDialog dialog = null;
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog = new AlertDialog.Builder(context, android.R.style.Theme_Material_Dialog_Alert).create();
         } else {
             dialog = new AlertDialog.Builder(context).create();

@@ -118,10 +118,10 @@ public class Util {
 		FragmentTransaction ft = fm.beginTransaction();
 		if(opening.equalsIgnoreCase("replace"))
 		{
-			ft.replace(android.support.design.R.id.container, fragment);
+			ft.replace(R.id.container, fragment);
 			ft.addToBackStack(null);
 		}else{
-			ft.add(android.support.design.R.id.container, fragment);
+			ft.add(R.id.container, fragment);
 			ft.addToBackStack(tag);
 		}
 		
