@@ -64,8 +64,8 @@ public class ActiveGameDetails extends Fragment {
         copiedcontent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                android.content.ClipData clip = android.content.ClipData.newPlainText("", Constant.Global_map_ActiveGame.get("tag"));
+                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText("", Constant.Global_map_ActiveGame.get("tag"));
                 clipboard.setPrimaryClip(clip);
 
                 AlertDialog.Builder builder;
