@@ -28,9 +28,9 @@ public class GCMPushReceiverService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         String from = remoteMessage.getFrom();
-        Map data = remoteMessage.getData();
+        Map<String, String> data = remoteMessage.getData();
         SessionManager.instance(getApplicationContext());
-        String message = (String) data.get("message");
+        String message = data.get("message");
         if(SessionManager.isLoggedIn()) {
             if (SessionManager.getNotification().equalsIgnoreCase("1")) {
                 sendNotification(message, "");

@@ -49,7 +49,6 @@ public class ActiveHashtagFragment extends Fragment {
                 .putContentName("Active Hashtag Games views")
                 .putContentType("launch")
                 .putContentId("1234"));
-        getActivity();
         recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
@@ -59,7 +58,7 @@ public class ActiveHashtagFragment extends Fragment {
             public void onRefresh() {
 
 
-                    Network network = new Network(getActivity(), type);
+                    new Network(getActivity(), type);
                 swipeRefresh.setRefreshing(false);
 
             }
@@ -93,7 +92,7 @@ public class ActiveHashtagFragment extends Fragment {
         if (ConnectionDetector.getInstance(getActivity()).isNetworkAvailable()) {
             MainActivity.backStep = 0;
             recyclerView.setVisibility(View.GONE);
-            Network network = new Network(getActivity(), type);
+            new Network(getActivity(), type);
 
         } else {
             Toast.makeText(getContext(), R.string.no_connetion, Toast.LENGTH_LONG).show();

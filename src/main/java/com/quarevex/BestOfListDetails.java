@@ -77,7 +77,6 @@ public class BestOfListDetails extends Fragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            getActivity();
         }
 
         @Override

@@ -41,7 +41,6 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
 						| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-		getActivity();
 		MainActivity.activity.getSupportActionBar()
 				.setHomeAsUpIndicator(R.drawable.ic_back_btn);
 		name = (EditText) view.findViewById(R.id.txt_name);
@@ -50,8 +49,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 		submit = (Button) view.findViewById(R.id.Submit);
 		submit.setOnClickListener(this);
 
-		name.setText((CharSequence) SessionManager.getUserDetails().get("name"));
-		email.setText((CharSequence) SessionManager.getUserDetails().get(
+		name.setText(SessionManager.getUserDetails().get("name"));
+		email.setText(SessionManager.getUserDetails().get(
 				"email"));
 
 		Answers.getInstance().logContentView(
@@ -75,11 +74,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// Empty fields fall back to the values stored in the session
 		String emailText = email.getText().toString().isEmpty()
-				? (String) SessionManager.getUserDetails().get("email") : email.getText().toString();
+				? SessionManager.getUserDetails().get("email") : email.getText().toString();
 		String nameText = name.getText().toString().isEmpty()
-				? (String) SessionManager.getUserDetails().get("name") : name.getText().toString();
+				? SessionManager.getUserDetails().get("name") : name.getText().toString();
 		String passwordText = password.getText().toString().isEmpty()
-				? (String) SessionManager.getUserDetails().get("password") : password.getText().toString();
+				? SessionManager.getUserDetails().get("password") : password.getText().toString();
 		new Network(getActivity(), emailText, passwordText, nameText, "PROFILE", "", "");
 
 	}

@@ -45,7 +45,6 @@ public class ProfileNewFragment extends Fragment implements View.OnClickListener
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
 						| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-		getActivity();
 		MainActivity.activity.getSupportActionBar()
 				.setHomeAsUpIndicator(R.drawable.ic_back_btn);
 		name = (TextView) view.findViewById(R.id.txt_name);
@@ -56,8 +55,8 @@ public class ProfileNewFragment extends Fragment implements View.OnClickListener
 
 		btn_logout.setOnClickListener(this);
 
-		name.setText((CharSequence) SessionManager.getUserDetails().get("name"));
-		email.setText((CharSequence) SessionManager.getUserDetails().get(
+		name.setText(SessionManager.getUserDetails().get("name"));
+		email.setText(SessionManager.getUserDetails().get(
 				"email"));
 
 		Answers.getInstance().logContentView(

@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        MainActivity.this.activity =(AppCompatActivity)this ;
+        activity = this;
         context = this;
         versionCode=(TextView)findViewById(R.id.versionCode);
         name=(TextView)findViewById(R.id.name);
@@ -299,8 +299,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
             try {
                 if (currentFragment != null && currentFragment.isVisible()) {
-                    Class congClass = currentFragment.getClass();
-                    fragementName = congClass.getSimpleName();
+                    Class fragmentClass = currentFragment.getClass();
+                    fragementName = fragmentClass.getSimpleName();
                 } else {
                     finish();
                 }
@@ -444,8 +444,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
 
         if (currentFragment != null&& currentFragment.isVisible()) {
-            Class congClass = currentFragment.getClass();
-            fragementName=congClass.getSimpleName();
+            Class fragmentClass = currentFragment.getClass();
+            fragementName=fragmentClass.getSimpleName();
         }
 
 
@@ -522,7 +522,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         switch (item.getItemId()) {
@@ -610,7 +609,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
         if (status != null) {
-            status.booleanValue();
             alertDialog.setIcon(R.mipmap.logo);
         }
         alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
